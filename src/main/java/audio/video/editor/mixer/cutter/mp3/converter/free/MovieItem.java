@@ -1,0 +1,61 @@
+package audio.video.editor.mixer.cutter.mp3.converter.free;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+/**
+ * One row of a media-store cursor, read once into immutable fields; the cursor must already be
+ * positioned on the row.
+ */
+public class MovieItem {
+	private final String myvideotitle;
+	private final String myvideoPath;
+	private final String myvideomimeType;
+	private final long myvideoduration;
+	private final int myvideoid;
+	private final int myvideosize;
+
+	public MovieItem(Cursor c,Context context) {
+		// Title and size use getColumnIndexOrThrow, so a projection missing them fails here; the
+		// other columns use getColumnIndex and depend on being present in the cursor.
+		myvideotitle = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+		myvideoPath = c.getString(c.getColumnIndex("_data"));
+		myvideomimeType = c.getString(c.getColumnIndex("mime_type"));
+		myvideoduration = c.getLong(c.getColumnIndex("duration"));
+		myvideoid = c.getInt(c.getColumnIndex("_id"));
+		// Stored as int, so a file size past Integer.MAX_VALUE bytes does not fit.
+		myvideosize = c.getInt(c.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
+	}
+
+	public String getTitle() {
+		return myvideotitle;
+	}
+
+	public String getmusicPath() {
+		return myvideoPath;
+	}
+
+	public String getMimeType() {
+		return myvideomimeType;
+	}
+
+	public long getDuration() {
+		return myvideoduration;
+	}
+	
+	public int getid() {
+		return myvideoid;
+	}
+	
+	public int getsize() {
+		return myvideosize;
+	}
+
+	@Override
+	public String toString() {
+		return "Movie [title=" + myvideotitle + ", moviePath=" + myvideoPath
+				+ ", mimeType=" + myvideomimeType + ", duration="
+				+ myvideoduration + ", id=" + myvideoid +"]";
+	}
+}

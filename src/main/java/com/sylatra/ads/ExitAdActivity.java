@@ -1,0 +1,74 @@
+package com.sylatra.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import audio.video.editor.mixer.cutter.mp3.converter.free.C015918;
+import audio.video.editor.mixer.cutter.mp3.converter.free.C01599;
+import audio.video.editor.mixer.cutter.mp3.converter.free.R;
+
+public class ExitAdActivity extends Activity
+{
+  Button btnno;
+  Button btnyes;
+  private WebView Webviews;
+  @SuppressLint("NewApi")
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.a8);
+    // Any failure while setting up the web view is swallowed, so the two buttons below are still
+    // wired up.
+    try
+    {
+      this.Webviews = ((WebView)findViewById(R.id.webView));
+      // When offline the banner is hidden with GONE, so it takes no layout space.
+      if (C01599.isInternet(getApplicationContext()))
+      {
+        this.Webviews.getSettings().setJavaScriptEnabled(true);
+        this.Webviews.getSettings().setLoadWithOverviewMode(true);
+        this.Webviews.getSettings().setUseWideViewPort(true);
+        // The page address is C01599.webads followed by "Banner/MarutiBannerAds.html".
+        this.Webviews.loadUrl(new StringBuilder(String.valueOf(C01599.webads)).append("Banner/").append("MarutiBannerAds.html").toString());
+        // Color 0 is fully transparent, letting the layout behind show through the page.
+        this.Webviews.setBackgroundColor(0);
+        this.Webviews.setVisibility(View.VISIBLE);
+      }
+      else
+      {
+        this.Webviews.setVisibility(View.GONE);
+      }
+    }
+    catch (Exception e)
+    {
+    }
+    this.btnyes = ((Button)findViewById(R.id.btnyes));
+    this.btnno = ((Button)findViewById(R.id.btnno));
+    this.btnno.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View v)
+      {
+        // The "no" button leaves this screen and opens C015918 instead, with the existing task
+        // cleared.
+        Intent ExitHelp = new Intent(ExitAdActivity.this, C015918.class);
+        // FLAG_ACTIVITY_CLEAR_TASK
+        ExitHelp.setFlags(32768);
+        ExitAdActivity.this.startActivity(ExitHelp);
+        ExitAdActivity.this.finish();
+      }
+    });
+    this.btnyes.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View v)
+      {
+        // The "yes" button only closes this activity.
+        ExitAdActivity.this.finish();
+      }
+    });
+  }
+}

@@ -1,0 +1,14 @@
+package com.sylatra.ads;
+
+public class ticktostart_2
+{
+
+     /**
+      * Every field starts as an empty string, so it reads as non-null until reassigned.
+      */
+     public String item = "";
+     public String id = "";
+     public String name = "";
+     public String Applink = "";
+     public String iconlink = "";
+   }
