@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import audio.video.editor.mixer.cutter.mp3.converter.free.C015918;
-import audio.video.editor.mixer.cutter.mp3.converter.free.C01599;
+import audio.video.editor.mixer.cutter.mp3.converter.free.VideoEditorApp;
 import audio.video.editor.mixer.cutter.mp3.converter.free.R;
 
 public class ExitAdActivity extends Activity
@@ -28,13 +28,13 @@ public class ExitAdActivity extends Activity
     {
       this.Webviews = ((WebView)findViewById(R.id.webView));
       // When offline the banner is hidden with GONE, so it takes no layout space.
-      if (C01599.isInternet(getApplicationContext()))
+      if (VideoEditorApp.isInternet(getApplicationContext()))
       {
         this.Webviews.getSettings().setJavaScriptEnabled(true);
         this.Webviews.getSettings().setLoadWithOverviewMode(true);
         this.Webviews.getSettings().setUseWideViewPort(true);
-        // The page address is C01599.webads followed by "Banner/MarutiBannerAds.html".
-        this.Webviews.loadUrl(new StringBuilder(String.valueOf(C01599.webads)).append("Banner/").append("MarutiBannerAds.html").toString());
+        // The page address is VideoEditorApp.webads followed by "Banner/MarutiBannerAds.html".
+        this.Webviews.loadUrl(new StringBuilder(String.valueOf(VideoEditorApp.webads)).append("Banner/").append("MarutiBannerAds.html").toString());
         // Color 0 is fully transparent, letting the layout behind show through the page.
         this.Webviews.setBackgroundColor(0);
         this.Webviews.setVisibility(View.VISIBLE);

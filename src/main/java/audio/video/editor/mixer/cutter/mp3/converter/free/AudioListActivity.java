@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AudioListActivity extends Activity {
 	public static String label = "d";
-	private ArrayList<C015920> arraysList;
+	private ArrayList<MovieItem> arraysList;
 	private ListView listdatas;
 	private VideoListAdapter VListAapter;
 	private InterstitialAd mInterstitialAd;
@@ -71,7 +71,7 @@ public class AudioListActivity extends Activity {
 
 		try {
 			RelativeLayout native_ad_container123 = (RelativeLayout) findViewById(R.id.scrollads);
-			if (!Utils.isInternet(getApplicationContext())) {
+			if (!VideoEditorApp.isInternet(getApplicationContext())) {
 				native_ad_container123.getLayoutParams().height = 0;
 			}
 
@@ -141,7 +141,7 @@ public class AudioListActivity extends Activity {
 			public void onClick(View arg0) {
 
 				Intent moreappintnt = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(Utils.strdeveloperlink));
+						Uri.parse(VideoEditorApp.strdeveloperlink));
 				try {
 
 					startActivity(moreappintnt);
@@ -223,7 +223,7 @@ public class AudioListActivity extends Activity {
 		protected void onPreExecute() {
 			// Replaced on the UI thread before the query starts, so the background step only ever
 			// appends to a new, empty list.
-			arraysList = new ArrayList<C015920>();
+			arraysList = new ArrayList<MovieItem>();
 			try {
 
 				mDialog = new ProgressDialog(AudioListActivity.this);
@@ -244,11 +244,11 @@ public class AudioListActivity extends Activity {
 				Cursor mediaCursor = null;
 
 				String orderby = MediaStore.Audio.Media.DATE_ADDED + " DESC";
-				// Only music rows whose file path starts with Utils.SaveAudio. The prefix is
+				// Only music rows whose file path starts with VideoEditorApp.SaveAudio. The prefix is
 				// pasted into the SQL text, so a quote in it changes the query.
 				String where = MediaStore.Audio.Media.IS_MUSIC + " !=0 AND "
 						+ MediaStore.Audio.Media.DATA + " LIKE '"
-						+ Utils.SaveAudio + "%'";
+						+ VideoEditorApp.SaveAudio + "%'";
 
 				Context con = AudioListActivity.this;
 
@@ -276,7 +276,7 @@ public class AudioListActivity extends Activity {
 					do {
 						// Each row becomes one list entry built from the current cursor position,
 						// in DATE_ADDED descending order.
-						arraysList.add(new C015920(mediaCursor, con));
+						arraysList.add(new MovieItem(mediaCursor, con));
 					} while (mediaCursor.moveToNext());
 					mediaCursor.close();
 				}
@@ -346,10 +346,10 @@ public class AudioListActivity extends Activity {
 	public class VideoListAdapter extends BaseAdapter {
 
 		private Context context;
-		private ArrayList<C015920> arrayvideoList;
+		private ArrayList<MovieItem> arrayvideoList;
 		RelativeLayout maniaudioitem1234;
 
-		public VideoListAdapter(Context context, ArrayList<C015920> videoList) {
+		public VideoListAdapter(Context context, ArrayList<MovieItem> videoList) {
 
 			this.context = context;
 			this.arrayvideoList = videoList;
@@ -411,7 +411,7 @@ public class AudioListActivity extends Activity {
 
 			}
 
-			C015920 video = (C015920) getItem(position);
+			MovieItem video = (MovieItem) getItem(position);
 			
 			viewHolder.musictitle.setText(video.getTitle());
 
@@ -458,9 +458,9 @@ public class AudioListActivity extends Activity {
 
 				// The chosen path is handed on through a static field before the next screen
 				// starts.
-				Utils.videofilepathAudio = arrayvideoList.get(intsposition)
+				VideoEditorApp.videofilepathAudio = arrayvideoList.get(intsposition)
 						.getMoviePath();
-				Utils.isvideoAudioCreation = true;
+				VideoEditorApp.isvideoAudioCreation = true;
 				Intent i = new Intent(AudioListActivity.this, C01592.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -516,10 +516,11 @@ public class AudioListActivity extends Activity {
 	protected void onRestart() {
 		// After returning, the last chosen file is rescanned so edits made on the other screen
 		// show in the query.
-		if (Build.VERSION.SDK_INT > 18) {
+		// Nothing is rescanned before a row has been tapped, since no file was chosen yet.
+		if (Build.VERSION.SDK_INT > 18 && VideoEditorApp.videofilepathAudio != null) {
 			sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-					Uri.fromFile(new File(Utils.videofilepathAudio))));
+					Uri.fromFile(new File(VideoEditorApp.videofilepathAudio))));
 		}
 		if (Build.VERSION.SDK_INT < 19) {
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
@@ -556,8 +557,8 @@ public class AudioListActivity extends Activity {
 	}
 
 	/**
-	 * Reload used on restart: it refills the same list and notifies the adapter already set,
-	 * instead of making a new one.
+	 * Reload used on restart: it builds a fresh list, then hands it to the adapter already set and
+	 * notifies it, instead of making a new one.
 	 */
 	public class LoadLISTData23 extends AsyncTask<String, Void, String> {
 
@@ -566,9 +567,9 @@ public class AudioListActivity extends Activity {
 				.desiredAssertionStatus();
 
 		protected void onPreExecute() {
-			// This replaces the field but not the adapter's list, so the adapter keeps its old
-			// list reference.
-			arraysList = new ArrayList<C015920>();
+			// This replaces the field only; the adapter keeps showing its old list until
+			// onPostExecute hands it the new one.
+			arraysList = new ArrayList<MovieItem>();
 			try {
 
 				mDialog = new ProgressDialog(AudioListActivity.this);
@@ -591,7 +592,7 @@ public class AudioListActivity extends Activity {
 				String orderby = MediaStore.Audio.Media.DATE_ADDED + " DESC";
 				String where = MediaStore.Audio.Media.IS_MUSIC + " !=0 AND "
 						+ MediaStore.Audio.Media.DATA + " LIKE '"
-						+ Utils.SaveAudio + "%'";
+						+ VideoEditorApp.SaveAudio + "%'";
 
 				Context con = AudioListActivity.this;
 
@@ -614,7 +615,7 @@ public class AudioListActivity extends Activity {
 				}
 				if (mediaCursor.moveToFirst()) {
 					do {
-						arraysList.add(new C015920(mediaCursor, con));
+						arraysList.add(new MovieItem(mediaCursor, con));
 					} while (mediaCursor.moveToNext());
 					mediaCursor.close();
 				}
@@ -633,6 +634,7 @@ public class AudioListActivity extends Activity {
 				// Throws a NullPointerException, swallowed by the catch, when no adapter was ever
 				// set.
 				mDialog.cancel();
+				VListAapter.arrayvideoList = arraysList;
 				((BaseAdapter) listdatas.getAdapter()).notifyDataSetChanged();
 
 			} catch (Exception e) {

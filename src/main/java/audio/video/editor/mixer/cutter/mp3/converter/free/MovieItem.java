@@ -18,8 +18,9 @@ public class MovieItem {
 
 	public MovieItem(Cursor c,Context context) {
 		// Title and size use getColumnIndexOrThrow, so a projection missing them fails here; the
-		// other columns use getColumnIndex and depend on being present in the cursor.
-		myvideotitle = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+		// other columns use getColumnIndex and depend on being present in the cursor. The title is
+		// the TITLE column, which both of AudioListActivity's loaders project.
+		myvideotitle = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
 		myvideoPath = c.getString(c.getColumnIndex("_data"));
 		myvideomimeType = c.getString(c.getColumnIndex("mime_type"));
 		myvideoduration = c.getLong(c.getColumnIndex("duration"));
@@ -32,7 +33,7 @@ public class MovieItem {
 		return myvideotitle;
 	}
 
-	public String getmusicPath() {
+	public String getMoviePath() {
 		return myvideoPath;
 	}
 
@@ -48,7 +49,7 @@ public class MovieItem {
 		return myvideoid;
 	}
 	
-	public int getsize() {
+	public int getSize() {
 		return myvideosize;
 	}
 

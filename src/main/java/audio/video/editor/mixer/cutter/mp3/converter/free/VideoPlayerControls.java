@@ -225,7 +225,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
             public void onClick(View v) {
                 // The flag is set before the views change so that later prepares and showControls
                 // keep the controls hidden.
-                C01599.isvideolocked = true;
+                VideoEditorApp.isvideolocked = true;
                 Trackcontrols.setVisibility(View.INVISIBLE);
                 topcontrolview.setVisibility(View.INVISIBLE);
                 LockingVeiw.setVisibility(View.VISIBLE);
@@ -289,37 +289,37 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
                             zoominoutpostion = 0;
                             // zoomvideo is a percentage, so 100 means the original size. It is set
                             // before resize() reads it.
-                            C01599.zoomvideo = 100;
+                            VideoEditorApp.zoomvideo = 100;
                             resize();
                             lDialog.dismiss();
                         } else if (sizes[positions] == "25%") {
                             zoominoutpostion = 1;
-                            C01599.zoomvideo = 25;
+                            VideoEditorApp.zoomvideo = 25;
                             resize();
                             lDialog.dismiss();
                         } else if (sizes[positions] == "50%") {
                             zoominoutpostion = 2;
-                            C01599.zoomvideo = 50;
+                            VideoEditorApp.zoomvideo = 50;
                             resize();
                             lDialog.dismiss();
                         } else if (sizes[positions] == "75%") {
                             zoominoutpostion = 3;
-                            C01599.zoomvideo = 75;
+                            VideoEditorApp.zoomvideo = 75;
                             resize();
                             lDialog.dismiss();
                         } else if (sizes[positions] == "150%") {
                             zoominoutpostion = 4;
-                            C01599.zoomvideo = 150;
+                            VideoEditorApp.zoomvideo = 150;
                             resize();
                             lDialog.dismiss();
                         } else if (sizes[positions] == "200%") {
                             zoominoutpostion = 5;
-                            C01599.zoomvideo = 200;
+                            VideoEditorApp.zoomvideo = 200;
                             resize();
                             lDialog.dismiss();
                         } else if (sizes[positions] == "250%") {
                             zoominoutpostion = 6;
-                            C01599.zoomvideo = 250;
+                            VideoEditorApp.zoomvideo = 250;
                             resize();
                             lDialog.dismiss();
                         }
@@ -351,7 +351,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
                 text.setTextSize(20);
                 linview.addView(text);
                 TextView textviewsimple = new TextView(context);
-                File file = new File(C01599.videofilepath);
+                File file = new File(VideoEditorApp.videofilepath);
                 double bytes = file.length();
                 // 1048576 is 1024 * 1024. Integer division means a file under 1 MiB shows "0 MB".
                 long megabytes = file.length()/1048576;
@@ -366,11 +366,11 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
                 // For example, 125000 ms gives 2 min and 125 - 120 = 5 sec. Whole hours stay
                 // inside the minute count.
                 @SuppressLint("DefaultLocale") String lenth = String.format("%d min, %d sec",
-                        TimeUnit.MILLISECONDS.toMinutes(C01599.videoduration),
-                        TimeUnit.MILLISECONDS.toSeconds(C01599.videoduration)
-                                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(C01599.videoduration))
+                        TimeUnit.MILLISECONDS.toMinutes(VideoEditorApp.videoduration),
+                        TimeUnit.MILLISECONDS.toSeconds(VideoEditorApp.videoduration)
+                                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(VideoEditorApp.videoduration))
                 );
-                simpletext2.setText("\t\tResolution\t\t" + C01599.videoscreenwidth + "*" + C01599.videoScreenheight + "\n" + "\t\tLength\t\t\t\t" + lenth);
+                simpletext2.setText("\t\tResolution\t\t" + VideoEditorApp.videoscreenwidth + "*" + VideoEditorApp.videoScreenheight + "\n" + "\t\tLength\t\t\t\t" + lenth);
                 simpletext2.setTextSize(15);
                 linview.addView(simpletext2);
                 simpleBuilder1
@@ -405,7 +405,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
                 Trackcontrols.setVisibility(View.VISIBLE);
                 topcontrolview.setVisibility(View.VISIBLE);
                 // The flag is cleared here so touch toggling can show the controls again.
-                C01599.isvideolocked = false;
+                VideoEditorApp.isvideolocked = false;
             }
         });
 
@@ -415,13 +415,13 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
 
             @Override
             public void onClick(View v) {
-                VideoShare("HD Video Player", C01599.videofilepath);
+                VideoShare("HD Video Player", VideoEditorApp.videofilepath);
             }
         });
 
-        // The lock flag is static in C01599, so a rebuilt view starts in the same locked or
+        // The lock flag is static in VideoEditorApp, so a rebuilt view starts in the same locked or
         // unlocked layout.
-        if (C01599.isvideolocked) {
+        if (VideoEditorApp.isvideolocked) {
             Trackcontrols.setVisibility(View.INVISIBLE);
             topcontrolview.setVisibility(View.INVISIBLE);
             LockingVeiw.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
                     video_txt_total.setText(String.format("%02d:%02d", m, s));
                 }
             }
-            if(C01599.isvideolocked) {
+            if(VideoEditorApp.isvideolocked) {
                 Trackcontrols.setVisibility(View.INVISIBLE);
                 topcontrolview.setVisibility(View.INVISIBLE);
                 LockingVeiw.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
      * needs no such check.
      */
     public void showControls() {
-        if(!C01599.isvideolocked) {
+        if(!VideoEditorApp.isvideolocked) {
             if (Trackcontrols != null) {
                 Trackcontrols.setVisibility(View.VISIBLE);
                 topcontrolview.setVisibility(View.VISIBLE);
