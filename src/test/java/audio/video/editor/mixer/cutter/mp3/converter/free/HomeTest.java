@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,6 +68,12 @@ public class HomeTest {
 		assertEquals("older", ((TextView) row(list, 1).findViewById(R.id.musictitle)).getText().toString());
 		assertEquals("01:05", ((TextView) first.findViewById(R.id.musicdur)).getText().toString());
 		assertTrue(loaded(first));
+
+		// A redraw binds the row again, which resets its image; its thumbnail loads again.
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		list.layout(0, 0, list.getWidth(), list.getHeight());
+		TestHost.idle();
+		assertTrue(loaded(row(list, 0)));
 	}
 
 	@Test
