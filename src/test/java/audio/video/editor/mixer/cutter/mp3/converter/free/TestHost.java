@@ -100,6 +100,7 @@ final class TestHost {
 		return view;
 	}
 
+	/** Tells the decoder the file's length, as a device's decoder would read it from the file. */
 	static void describe(String path, int durationMs) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
 	}
