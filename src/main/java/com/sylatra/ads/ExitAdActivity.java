@@ -56,8 +56,8 @@ public class ExitAdActivity extends Activity
         // The "no" button leaves this screen and opens C015918 instead, with the existing task
         // cleared.
         Intent ExitHelp = new Intent(ExitAdActivity.this, C015918.class);
-        // FLAG_ACTIVITY_CLEAR_TASK
-        ExitHelp.setFlags(32768);
+        // FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK
+        ExitHelp.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
         ExitAdActivity.this.startActivity(ExitHelp);
         ExitAdActivity.this.finish();
       }

@@ -271,15 +271,14 @@ public class AudioListActivity extends Activity {
 				} else {
 					throw new AssertionError();
 				}
-				// The cursor is closed only when it has at least one row.
 				if (mediaCursor.moveToFirst()) {
 					do {
 						// Each row becomes one list entry built from the current cursor position,
 						// in DATE_ADDED descending order.
 						arraysList.add(new MovieItem(mediaCursor, con));
 					} while (mediaCursor.moveToNext());
-					mediaCursor.close();
 				}
+				mediaCursor.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -617,8 +616,8 @@ public class AudioListActivity extends Activity {
 					do {
 						arraysList.add(new MovieItem(mediaCursor, con));
 					} while (mediaCursor.moveToNext());
-					mediaCursor.close();
 				}
+				mediaCursor.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();

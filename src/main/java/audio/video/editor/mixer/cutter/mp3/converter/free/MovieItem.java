@@ -14,7 +14,7 @@ public class MovieItem {
 	private final String myvideomimeType;
 	private final long myvideoduration;
 	private final int myvideoid;
-	private final int myvideosize;
+	private final long myvideosize;
 
 	public MovieItem(Cursor c,Context context) {
 		// Title and size use getColumnIndexOrThrow, so a projection missing them fails here; the
@@ -25,8 +25,7 @@ public class MovieItem {
 		myvideomimeType = c.getString(c.getColumnIndex("mime_type"));
 		myvideoduration = c.getLong(c.getColumnIndex("duration"));
 		myvideoid = c.getInt(c.getColumnIndex("_id"));
-		// Stored as int, so a file size past Integer.MAX_VALUE bytes does not fit.
-		myvideosize = c.getInt(c.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
+		myvideosize = c.getLong(c.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
 	}
 
 	public String getTitle() {
@@ -49,7 +48,7 @@ public class MovieItem {
 		return myvideoid;
 	}
 	
-	public int getSize() {
+	public long getSize() {
 		return myvideosize;
 	}
 

@@ -207,8 +207,12 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
                         public void onStartTrackingTouch(SeekBar seekBar) {
                         }
 
+                        // Written only once the user has allowed it; without that right the
+                        // write throws.
                         public void onStopTrackingTouch(SeekBar seekBar) {
-                            Settings.System.putInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+                            if (Settings.System.canWrite(context)) {
+                                Settings.System.putInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+                            }
                             Dialogbrithness.dismiss();
                         }
                     });
@@ -392,7 +396,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
 
         LockingVeiw = (View) inflater.inflate(R.layout.b17, null);
         RelativeLayout.LayoutParams rel_lock = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rel_lock.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(LockingVeiw, rel_lock);
         LockingVeiw.setVisibility(View.INVISIBLE);
         ImageButton video_onlyLock = (ImageButton) LockingVeiw.findViewById(R.id.video_onlyLock);

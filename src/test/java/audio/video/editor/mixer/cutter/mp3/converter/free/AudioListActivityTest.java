@@ -40,7 +40,7 @@ public class AudioListActivityTest {
 	public void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		VideoEditorApp.videofilepathAudio = null;
-		TestHost.addMedia(VideoEditorApp.SaveAudio + "older.mp3", "older", TestHost.AUDIO, true, 100, 65000, 1536);
+		TestHost.addMedia(VideoEditorApp.SaveAudio + "older.mp3", "older", TestHost.AUDIO, true, 100, 65000, 3L << 30);
 		TestHost.addMedia(newer, "newer", TestHost.AUDIO, true, 200, 3725000, 2048);
 		TestHost.addMedia("/storage/Music/elsewhere.mp3", "elsewhere", TestHost.AUDIO, true, 300, 1000, 1);
 		TestHost.addMedia(VideoEditorApp.SaveAudio + "ring.mp3", "ring", TestHost.AUDIO, false, 400, 1000, 1);
@@ -69,7 +69,9 @@ public class AudioListActivityTest {
 		assertEquals("newer", text(row, R.id.musictitle));
 		assertEquals("01:02:05", text(row, R.id.musicdur));
 		assertEquals("2 KB", text(row, R.id.musicsize));
-		assertEquals("older", text(list.getAdapter().getView(1, null, list), R.id.musictitle));
+		View older = list.getAdapter().getView(1, null, list);
+		assertEquals("older", text(older, R.id.musictitle));
+		assertEquals("3 GB", text(older, R.id.musicsize));
 	}
 
 	@Test

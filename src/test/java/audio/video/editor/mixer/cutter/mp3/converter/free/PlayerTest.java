@@ -2,6 +2,7 @@ package audio.video.editor.mixer.cutter.mp3.converter.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,17 +162,26 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void brightnessBarWritesSettingAndAsksForWriteAccess() throws Exception {
+	public void brightnessBarWritesSettingOnlyWithWriteAccess() throws Exception {
+		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+		find(R.id.videobrightness).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		SeekBar bar = (SeekBar) dialog().findViewById(R.id.videoseekBarbrightness);
+		assertEquals(100, bar.getProgress());
+		bar.setProgress(200);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		assertEquals(200, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertFalse(dialog().isShowing());
+
 		AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
 		shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
-		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
 		find(R.id.videobrightness).performClick();
 		Intent allow = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, allow.getAction());
 		assertEquals("package:" + activity.getPackageName(), allow.getDataString());
-		SeekBar bar = (SeekBar) dialog().findViewById(R.id.videoseekBarbrightness);
-		assertEquals(100, bar.getProgress());
-		bar.setProgress(200);
+		bar = (SeekBar) dialog().findViewById(R.id.videoseekBarbrightness);
+		bar.setProgress(50);
+		// On a device, writing without the right throws.
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		assertEquals(200, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 		assertFalse(dialog().isShowing());

@@ -53,7 +53,7 @@ public class StartAndExitTest {
 		online.findViewById(R.id.btnno).performClick();
 		Intent again = shadowOf(online).getNextStartedActivity();
 		assertEquals(C015918.class.getName(), again.getComponent().getClassName());
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, again.getFlags());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, again.getFlags());
 		assertTrue(online.isFinishing());
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
