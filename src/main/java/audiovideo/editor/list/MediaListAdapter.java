@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import audio.video.editor.mixer.cutter.mp3.converter.free.R;
 
-import audiovideo.editor.constant.C015928;
-import audiovideo.editor.freeview.C015931;
+import audiovideo.editor.constant.ThumbnailTask;
+import audiovideo.editor.freeview.MediaItem;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -28,18 +28,18 @@ import java.util.concurrent.TimeUnit;
  * List adapter for media rows; it starts background loaders for thumbnails and durations and keeps
  * them so it can cancel them.
  */
-public class MediaListAdapter extends C015932<C015931> {
+public class MediaListAdapter extends DataListAdapter<MediaItem> {
     private static final String TAG = MediaListAdapter.class.getSimpleName();
     public static String d = "v";
     private Context mContext;
-    private Set<C015928> tasks;
+    private Set<ThumbnailTask> tasks;
     private boolean isFirstTime;
     public static String filePath;
     
     public MediaListAdapter (Context c) {
 	    mContext = c;
 	    isFirstTime = true;
-	    tasks = new HashSet<C015928> ();
+	    tasks = new HashSet<ThumbnailTask> ();
     }
     
     public void setFirstTime (boolean firstTime) {
@@ -48,7 +48,7 @@ public class MediaListAdapter extends C015932<C015931> {
     
     public static class ViewHolder {
 	    public int                position;
-	    public C015931 object;
+	    public MediaItem object;
 	    public ImageView imgThumb;
 	    public TextView  videoDuration,titles,time,date,size;
     }
@@ -94,10 +94,10 @@ public class MediaListAdapter extends C015932<C015931> {
 	    // Loaders start only while isFirstTime is true; otherwise every pending loader is
 	    // cancelled and the duration label is hidden.
 	    if (isFirstTime) {
-		    C015928 task = new C015928 (holder.imgThumb,
+		    ThumbnailTask task = new ThumbnailTask (holder.imgThumb,
 				    holder.videoDuration,holder.object.getPath (), holder.object.getMediaType ());
 		    if (tasks == null)
-			    tasks = new HashSet<C015928> ();
+			    tasks = new HashSet<ThumbnailTask> ();
 		    // Deduplication rests on the equals and hashCode of the task type; an exception from
 		    // execute leaves the task out of the set.
 		    if (!tasks.contains (task)) {
@@ -118,16 +118,16 @@ public class MediaListAdapter extends C015932<C015931> {
     }
     
     @Override
-    public void setData (List<C015931> values) {
+    public void setData (List<MediaItem> values) {
 	    if (null != values)
 		    Collections.sort (values);
 	    super.setData (values);
     }
     
     public void cancelAll () throws Exception {
-	    Iterator<C015928> iterator = tasks.iterator ();
+	    Iterator<ThumbnailTask> iterator = tasks.iterator ();
 	    while (iterator.hasNext()) {
-		    C015928 task = iterator.next ();
+		    ThumbnailTask task = iterator.next ();
 		    task.cancel (true);
 		    // Removes through the iterator so the set can shrink while it is being walked.
 		    iterator.remove ();

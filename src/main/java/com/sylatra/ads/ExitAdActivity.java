@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import audio.video.editor.mixer.cutter.mp3.converter.free.C015918;
+import audio.video.editor.mixer.cutter.mp3.converter.free.StartActivity;
 import audio.video.editor.mixer.cutter.mp3.converter.free.VideoEditorApp;
 import audio.video.editor.mixer.cutter.mp3.converter.free.R;
 
@@ -53,9 +53,9 @@ public class ExitAdActivity extends Activity
     {
       public void onClick(View v)
       {
-        // The "no" button leaves this screen and opens C015918 instead, with the existing task
+        // The "no" button leaves this screen and opens StartActivity instead, with the existing task
         // cleared.
-        Intent ExitHelp = new Intent(ExitAdActivity.this, C015918.class);
+        Intent ExitHelp = new Intent(ExitAdActivity.this, StartActivity.class);
         // FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK
         ExitHelp.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
         ExitAdActivity.this.startActivity(ExitHelp);

@@ -128,7 +128,7 @@ public class AudioListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AudioListActivity.this,
-						C015916.class);
+						HomeActivity.class);
 				startActivity(intent);
 				finish();
 				overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
@@ -180,7 +180,7 @@ public class AudioListActivity extends Activity {
 
 		if (arrayselectedFile.size() == 0) {
 			Intent intent = new Intent(AudioListActivity.this,
-					C015916.class);
+					HomeActivity.class);
 			startActivity(intent);
 			finish();
 			overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
@@ -460,7 +460,7 @@ public class AudioListActivity extends Activity {
 				VideoEditorApp.videofilepathAudio = arrayvideoList.get(intsposition)
 						.getMoviePath();
 				VideoEditorApp.isvideoAudioCreation = true;
-				Intent i = new Intent(AudioListActivity.this, C01592.class);
+				Intent i = new Intent(AudioListActivity.this, PlayerActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);

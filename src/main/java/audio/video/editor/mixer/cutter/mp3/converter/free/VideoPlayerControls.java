@@ -29,7 +29,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
-public class VideoPlayerControls extends C015924 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
+public class VideoPlayerControls extends ZoomVideoView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         MediaPlayer.OnPreparedListener, View.OnTouchListener {
 
     Context mycontext;
@@ -149,7 +149,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
             @Override
             public void onClick(View v) {
 
-                if (C015915.isWRITE_SettingdGranted((Activity) mycontext)) {
+                if (WriteSettingsPermission.isWRITE_SettingdGranted((Activity) mycontext)) {
                     inflaters = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflaters.inflate(R.layout.b15, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -503,7 +503,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
         super.onDetachedFromWindow();
         // The counter stops on detach only in the END state. In any other state, ticks keep being
         // posted.
-        if (getCurrentState() == C015924.State.END) {
+        if (getCurrentState() == ZoomVideoView.State.END) {
             stopCounter();
         }
     }
@@ -511,8 +511,8 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
     @Override
     protected void tryToPrepare() {
         super.tryToPrepare();
-        if (getCurrentState() == C015924.State.PREPARED
-                || getCurrentState() == C015924.State.STARTED) {
+        if (getCurrentState() == ZoomVideoView.State.PREPARED
+                || getCurrentState() == ZoomVideoView.State.STARTED) {
             int total = getDuration();
             if (total > 0) {
                 seek.setMax(total);
@@ -585,7 +585,7 @@ public class VideoPlayerControls extends C015924 implements View.OnClickListener
 
     protected void updateControls() {
         Drawable png;
-        if (getCurrentState() == C015924.State.STARTED) {
+        if (getCurrentState() == ZoomVideoView.State.STARTED) {
             png = context.getResources().getDrawable(
                     R.drawable.pauseeditor);
         } else {

@@ -96,10 +96,10 @@ public class AudioListActivityTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.maniaudioitem).performClick();
 		assertEquals(newer, VideoEditorApp.videofilepathAudio);
 		Intent player = shadowOf(activity).getNextStartedActivity();
-		assertEquals(C01592.class.getName(), player.getComponent().getClassName());
+		assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
 
 		TestHost.describe(newer, 3725000);
-		VideoPlayerControls view = TestHost.play(Robolectric.buildActivity(C01592.class, player).setup().get());
+		VideoPlayerControls view = TestHost.play(Robolectric.buildActivity(PlayerActivity.class, player).setup().get());
 		assertEquals(newer, VideoEditorApp.videofilepath);
 		assertTrue(view.isPlaying());
 	}
@@ -111,7 +111,7 @@ public class AudioListActivityTest {
 		AudioListActivity back = open().get();
 		back.onBackPressed();
 		for (AudioListActivity activity : new AudioListActivity[] { arrow, back }) {
-			assertEquals(C015916.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 			assertEquals(R.anim.push_up_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 			assertTrue(activity.isFinishing());
 		}

@@ -44,7 +44,7 @@ public class HomeTest {
 
 	private ListView open() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-		C015916 home = Robolectric.setupActivity(C015916.class);
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 		TestHost.idle();
 		return (ListView) home.findViewById(R.id.listvideos);
 	}
@@ -78,7 +78,7 @@ public class HomeTest {
 
 	@Test
 	public void withoutPermissionItAsksAndRefusedQueriesNothing() {
-		C015916 home = Robolectric.setupActivity(C015916.class);
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 		assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
 		home.onRequestPermissionsResult(100, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
 				new int[] { PackageManager.PERMISSION_DENIED });
@@ -108,17 +108,17 @@ public class HomeTest {
 		list.performItemClick(row(list, 1), 1, 1);
 		assertEquals(older, VideoEditorApp.videofilepath);
 		assertFalse(VideoEditorApp.isvideoAudioCreation);
-		Intent player = shadowOf((C015916) list.getContext()).getNextStartedActivity();
-		assertEquals(C01592.class.getName(), player.getComponent().getClassName());
+		Intent player = shadowOf((HomeActivity) list.getContext()).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
 
 		TestHost.describe(older, 65000);
-		assertTrue(TestHost.play(Robolectric.buildActivity(C01592.class, player).setup().get()).isPlaying());
+		assertTrue(TestHost.play(Robolectric.buildActivity(PlayerActivity.class, player).setup().get()).isPlaying());
 		assertEquals(older, VideoEditorApp.videofilepath);
 	}
 
 	@Test
 	public void buttonOpensSavedAudioList() {
-		C015916 home = Robolectric.setupActivity(C015916.class);
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 		home.findViewById(R.id.btnaudiolist).performClick();
 		assertEquals(AudioListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -42,7 +42,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerTest.Scanner.class)
 public class PlayerTest {
-	private C01592 activity;
+	private PlayerActivity activity;
 	private VideoPlayerControls view;
 	private String path;
 
@@ -70,7 +70,7 @@ public class PlayerTest {
 		VideoEditorApp.isvideoAudioCreation = false;
 		VideoEditorApp.videofilepath = path;
 		TestHost.describe(path, 65000);
-		activity = Robolectric.setupActivity(C01592.class);
+		activity = Robolectric.setupActivity(PlayerActivity.class);
 		view = (VideoPlayerControls) activity.findViewById(R.id.videoview);
 	}
 
@@ -84,7 +84,7 @@ public class PlayerTest {
 			ReflectionHelpers.setField(shadow, "videoWidth", 640);
 			ReflectionHelpers.setField(shadow, "videoHeight", 360);
 		});
-		activity = Robolectric.setupActivity(C01592.class);
+		activity = Robolectric.setupActivity(PlayerActivity.class);
 	}
 
 	private void tap() {
@@ -110,7 +110,7 @@ public class PlayerTest {
 	@Test
 	public void playsOncePreparedAndPlayButtonPausesAndResumes() {
 		TestHost.describe(path, 3725000);
-		activity = Robolectric.setupActivity(C01592.class);
+		activity = Robolectric.setupActivity(PlayerActivity.class);
 		prepare();
 		assertTrue(view.isPlaying());
 		assertEquals("1:02:05", ((TextView) find(R.id.video_txt_total)).getText().toString());

@@ -30,17 +30,17 @@ public class StartAndExitTest {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
 		Activity start = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class)).setup().get();
-		assertTrue(start instanceof C015918);
+		assertTrue(start instanceof StartActivity);
 		View button = start.findViewById(R.id.btnstart);
 		System.out.println("Started " + start.getClass().getSimpleName() + ", showing the button " + ((android.widget.Button) button).getText());
 
 		button.performClick();
-		assertEquals(C015916.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void backOnStartOpensExitWhoseButtonsCloseOrRestart() {
-		C015918 start = Robolectric.setupActivity(C015918.class);
+		StartActivity start = Robolectric.setupActivity(StartActivity.class);
 		start.onBackPressed();
 		Intent exit = shadowOf(start).getNextStartedActivity();
 		assertEquals(ExitAdActivity.class.getName(), exit.getComponent().getClassName());
@@ -52,7 +52,7 @@ public class StartAndExitTest {
 		assertEquals(VideoEditorApp.webads + "Banner/MarutiBannerAds.html", shadowOf(web).getLastLoadedUrl());
 		online.findViewById(R.id.btnno).performClick();
 		Intent again = shadowOf(online).getNextStartedActivity();
-		assertEquals(C015918.class.getName(), again.getComponent().getClassName());
+		assertEquals(StartActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, again.getFlags());
 		assertTrue(online.isFinishing());
 

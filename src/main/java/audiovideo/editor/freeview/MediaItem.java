@@ -5,13 +5,13 @@ import audiovideo.editor.constant.MediaType;
 /**
  * One media row; rows sort newest first.
  */
-public class C015931 implements Comparable<C015931> {
+public class MediaItem implements Comparable<MediaItem> {
 	private final String title;
 	private final String path;
 	private final long mediaTakenDateMillis;
 	private final MediaType mediaType;
 
-	public C015931(String title, String path, long mediaTakenDateMillis, MediaType mediaType) {
+	public MediaItem(String title, String path, long mediaTakenDateMillis, MediaType mediaType) {
 		this.title = title;
 		this.path = path;
 		this.mediaTakenDateMillis = mediaTakenDateMillis;
@@ -35,7 +35,7 @@ public class C015931 implements Comparable<C015931> {
 	}
 
 	@Override
-	public int compareTo(C015931 other) {
+	public int compareTo(MediaItem other) {
 		return Long.compare(other.mediaTakenDateMillis, mediaTakenDateMillis);
 	}
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-public class C015915 {
+public class WriteSettingsPermission {
 
 	/**
 	 * Whether the app may write system settings. Where it may not, the system screen that allows

@@ -13,19 +13,19 @@ import com.github.rtoshiro.view.video.FullscreenVideoView;
  * The library's video view with a static context, the zoom that VideoEditorApp.zoomvideo sets,
  * and the prepared file's duration and picture size kept in VideoEditorApp.
  */
-public class C015924 extends FullscreenVideoView {
+public class ZoomVideoView extends FullscreenVideoView {
 	/** The context of the view built last; the library stores its own before it calls init(). */
 	protected static Context context;
 
-	public C015924(Context context) {
+	public ZoomVideoView(Context context) {
 		super(context);
 	}
 
-	public C015924(Context context, AttributeSet attrs) {
+	public ZoomVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public C015924(Context context, AttributeSet attrs, int defStyle) {
+	public ZoomVideoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
  * The player screen: plays the chosen saved audio file, or else the chosen video, once it is
  * prepared.
  */
-public class C01592 extends Activity {
+public class PlayerActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import audiovideo.editor.constant.MediaType;
-import audiovideo.editor.freeview.C015931;
+import audiovideo.editor.freeview.MediaItem;
 import audiovideo.editor.list.MediaListAdapter;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * The home screen: the device's videos from the media store, and a button to the saved-audio
  * list.
  */
-public class C015916 extends Activity {
+public class HomeActivity extends Activity {
 	final int SDCARD_PERMISSION_REQUEST = 100;
 	private MediaListAdapter adapter;
 
@@ -38,7 +38,7 @@ public class C015916 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(C015916.this, AudioListActivity.class));
+				startActivity(new Intent(HomeActivity.this, AudioListActivity.class));
 			}
 		});
 		adapter = new MediaListAdapter(this);
@@ -50,7 +50,7 @@ public class C015916 extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				VideoEditorApp.videofilepath = adapter.getItem(position).getPath();
 				VideoEditorApp.isvideoAudioCreation = false;
-				startActivity(new Intent(C015916.this, C01592.class));
+				startActivity(new Intent(HomeActivity.this, PlayerActivity.class));
 			}
 		});
 		listvideos.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -90,13 +90,13 @@ public class C015916 extends Activity {
 	}
 
 	private void loadVideos() {
-		List<C015931> videos = new ArrayList<C015931>();
+		List<MediaItem> videos = new ArrayList<MediaItem>();
 		Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
 						MediaStore.Video.Media.DATE_TAKEN }, null, null, null);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
-				videos.add(new C015931(cursor.getString(0), cursor.getString(1), cursor.getLong(2),
+				videos.add(new MediaItem(cursor.getString(0), cursor.getString(1), cursor.getLong(2),
 						MediaType.VIDEO));
 			}
 			cursor.close();

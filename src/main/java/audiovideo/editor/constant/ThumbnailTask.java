@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Loads one row's thumbnail and duration in the background. For a video it puts the thumbnail
  * into the image and the duration into the text, and shows the text.
  */
-public class C015928 extends AsyncTask<Void, Void, Bitmap> {
+public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
 	private static final int THUMB_SIZE = 96;
 	private final ImageView imageView;
 	private final TextView durationView;
@@ -21,7 +21,7 @@ public class C015928 extends AsyncTask<Void, Void, Bitmap> {
 	private final MediaType mediaType;
 	private String duration;
 
-	public C015928(ImageView imageView, TextView durationView, String path, MediaType mediaType) {
+	public ThumbnailTask(ImageView imageView, TextView durationView, String path, MediaType mediaType) {
 		this.imageView = imageView;
 		this.durationView = durationView;
 		this.path = path;
@@ -70,10 +70,10 @@ public class C015928 extends AsyncTask<Void, Void, Bitmap> {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (!(o instanceof C015928)) {
+		if (!(o instanceof ThumbnailTask)) {
 			return false;
 		}
-		C015928 other = (C015928) o;
+		ThumbnailTask other = (ThumbnailTask) o;
 		return other.imageView == imageView && other.path.equals(path)
 				&& getStatus() != Status.FINISHED && other.getStatus() != Status.FINISHED;
 	}

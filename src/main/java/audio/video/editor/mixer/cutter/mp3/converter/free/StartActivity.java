@@ -10,7 +10,7 @@ import com.sylatra.ads.ExitAdActivity;
 /**
  * The start screen: Start opens the home screen, and back opens the exit screen.
  */
-public class C015918 extends Activity {
+public class StartActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +20,7 @@ public class C015918 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(C015918.this, C015916.class));
+				startActivity(new Intent(StartActivity.this, HomeActivity.class));
 			}
 		});
 	}

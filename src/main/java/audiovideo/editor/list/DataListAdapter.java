@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A list adapter over a List of rows of one type.
  */
-public abstract class C015932<T> extends BaseAdapter {
+public abstract class DataListAdapter<T> extends BaseAdapter {
 	private List<T> data = new ArrayList<T>();
 
 	@Override
