@@ -3,6 +3,7 @@ package com.sylatra.ads;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,8 +36,8 @@ public class ExitAdActivity extends Activity
         this.Webviews.getSettings().setUseWideViewPort(true);
         // The page address is VideoEditorApp.webads followed by "Banner/MarutiBannerAds.html".
         this.Webviews.loadUrl(new StringBuilder(String.valueOf(VideoEditorApp.webads)).append("Banner/").append("MarutiBannerAds.html").toString());
-        // Color 0 is fully transparent, letting the layout behind show through the page.
-        this.Webviews.setBackgroundColor(0);
+        // A transparent background lets the layout behind show through the page.
+        this.Webviews.setBackgroundColor(Color.TRANSPARENT);
         this.Webviews.setVisibility(View.VISIBLE);
       }
       else
@@ -56,8 +57,8 @@ public class ExitAdActivity extends Activity
         // The "no" button leaves this screen and opens StartActivity instead, with the existing task
         // cleared.
         Intent ExitHelp = new Intent(ExitAdActivity.this, StartActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK
-        ExitHelp.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        // FLAG_ACTIVITY_CLEAR_TASK takes effect only with FLAG_ACTIVITY_NEW_TASK.
+        ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         ExitAdActivity.this.startActivity(ExitHelp);
         ExitAdActivity.this.finish();
       }

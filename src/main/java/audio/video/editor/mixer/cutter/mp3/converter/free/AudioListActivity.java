@@ -95,7 +95,7 @@ public class AudioListActivity extends Activity {
 
 		listdatas = (ListView) findViewById(R.id.listdatas);
 
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			new LoadLISTData().execute();
 		} else {
 			if (ContextCompat.checkSelfPermission(AudioListActivity.this,
@@ -516,18 +516,18 @@ public class AudioListActivity extends Activity {
 		// After returning, the last chosen file is rescanned so edits made on the other screen
 		// show in the query.
 		// Nothing is rescanned before a row has been tapped, since no file was chosen yet.
-		if (Build.VERSION.SDK_INT > 18 && VideoEditorApp.videofilepathAudio != null) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && VideoEditorApp.videofilepathAudio != null) {
 			sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 					Uri.fromFile(new File(VideoEditorApp.videofilepathAudio))));
 		}
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 					.parse("file://" + Environment.getExternalStorageDirectory())));
 		}
 		listdatas = (ListView) findViewById(R.id.listdatas);
 
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			new LoadLISTData23().execute();
 		} else {
 			if (ContextCompat.checkSelfPermission(AudioListActivity.this,

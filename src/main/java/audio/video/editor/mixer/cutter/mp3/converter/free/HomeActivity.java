@@ -71,7 +71,7 @@ public class HomeActivity extends Activity {
 			}
 		});
 
-		if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this,
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this,
 					new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },

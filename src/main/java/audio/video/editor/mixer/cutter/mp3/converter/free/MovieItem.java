@@ -21,10 +21,10 @@ public class MovieItem {
 		// other columns use getColumnIndex and depend on being present in the cursor. The title is
 		// the TITLE column, which both of AudioListActivity's loaders project.
 		myvideotitle = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
-		myvideoPath = c.getString(c.getColumnIndex("_data"));
-		myvideomimeType = c.getString(c.getColumnIndex("mime_type"));
-		myvideoduration = c.getLong(c.getColumnIndex("duration"));
-		myvideoid = c.getInt(c.getColumnIndex("_id"));
+		myvideoPath = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
+		myvideomimeType = c.getString(c.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
+		myvideoduration = c.getLong(c.getColumnIndex(MediaStore.Audio.Media.DURATION));
+		myvideoid = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
 		myvideosize = c.getLong(c.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
 	}
 

@@ -13,7 +13,7 @@ public class WriteSettingsPermission {
 	 * it for this package is opened.
 	 */
 	public static boolean isWRITE_SettingdGranted(Activity activity) {
-		if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity)) {
 			return true;
 		}
 		activity.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
