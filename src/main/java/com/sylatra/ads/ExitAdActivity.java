@@ -35,7 +35,7 @@ public class ExitAdActivity extends Activity
         this.Webviews.getSettings().setLoadWithOverviewMode(true);
         this.Webviews.getSettings().setUseWideViewPort(true);
         // The page address is VideoEditorApp.webads followed by "Banner/MarutiBannerAds.html".
-        this.Webviews.loadUrl(new StringBuilder(String.valueOf(VideoEditorApp.webads)).append("Banner/").append("MarutiBannerAds.html").toString());
+        this.Webviews.loadUrl(VideoEditorApp.webads + "Banner/" + "MarutiBannerAds.html");
         // A transparent background lets the layout behind show through the page.
         this.Webviews.setBackgroundColor(Color.TRANSPARENT);
         this.Webviews.setVisibility(View.VISIBLE);

@@ -213,12 +213,6 @@ public class AudioListActivity extends Activity {
 	public class LoadLISTData extends AsyncTask<String, Void, String> {
 
 		private ProgressDialog mDialog;
-		/**
-		 * True when assertions are off for this class, which is the usual case on Android; the
-		 * null check below then never throws.
-		 */
-		boolean checksDisabled = !AudioListActivity.class
-				.desiredAssertionStatus();
 
 		protected void onPreExecute() {
 			// Replaced on the UI thread before the query starts, so the background step only ever
@@ -241,16 +235,12 @@ public class AudioListActivity extends Activity {
 		@Override
 		protected String doInBackground(String... arg0) {
 			try {
-				Cursor mediaCursor = null;
-
 				String orderby = MediaStore.Audio.Media.DATE_ADDED + " DESC";
 				// Only music rows whose file path starts with VideoEditorApp.SaveAudio. The prefix is
 				// pasted into the SQL text, so a quote in it changes the query.
 				String where = MediaStore.Audio.Media.IS_MUSIC + " !=0 AND "
 						+ MediaStore.Audio.Media.DATA + " LIKE '"
 						+ VideoEditorApp.SaveAudio + "%'";
-
-				Context con = AudioListActivity.this;
 
 				String[] mediaColumns = { MediaStore.Audio.Media._ID, // 0
 						MediaStore.Audio.Media.TITLE, // 1
@@ -260,22 +250,19 @@ public class AudioListActivity extends Activity {
 						MediaStore.Audio.Media.SIZE // 5
 				};
 
-				mediaCursor = getContentResolver().query(
+				Cursor mediaCursor = getContentResolver().query(
 						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						mediaColumns, where, null, orderby);
 
-				// With checks disabled a null cursor passes here, and moveToFirst then throws a
-				// NullPointerException, which the catch below swallows, leaving an empty list.
-				if (checksDisabled || mediaCursor != null) {
-
-				} else {
-					throw new AssertionError();
-				}
+				// With assertions off, the usual case on Android, a null cursor passes here, and
+				// moveToFirst then throws a NullPointerException, which the catch below swallows,
+				// leaving an empty list.
+				assert mediaCursor != null;
 				if (mediaCursor.moveToFirst()) {
 					do {
 						// Each row becomes one list entry built from the current cursor position,
 						// in DATE_ADDED descending order.
-						arraysList.add(new MovieItem(mediaCursor, con));
+						arraysList.add(new MovieItem(mediaCursor, AudioListActivity.this));
 					} while (mediaCursor.moveToNext());
 				}
 				mediaCursor.close();
@@ -337,8 +324,7 @@ public class AudioListActivity extends Activity {
 		int hrs = (int) TimeUnit.MILLISECONDS.toHours(milliseconds) % 24;
 		int min = (int) TimeUnit.MILLISECONDS.toMinutes(milliseconds) % 60;
 		int sec = (int) TimeUnit.MILLISECONDS.toSeconds(milliseconds) % 60;
-		String strvideotime = String.format("%02d:%02d:%02d", hrs, min, sec);
-		return strvideotime;
+		return String.format("%02d:%02d:%02d", hrs, min, sec);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -414,10 +400,6 @@ public class AudioListActivity extends Activity {
 			
 			viewHolder.musictitle.setText(video.getTitle());
 
-			// Only the file name after the last slash; the regex then splits it at the last dot.
-			String strExt = video.getMoviePath().substring(video.getMoviePath().lastIndexOf("/") + 1);
-			String arraysplit[] = strExt.split("\\.(?=[^\\.]+$)");
-
 			viewHolder.musictitle.setText(video.getTitle());
 			
 			// Date and time shown come from the file's last-modified stamp on disk, not from the
@@ -426,7 +408,6 @@ public class AudioListActivity extends Activity {
 			String strdate = new SimpleDateFormat("MMMM dd, yyyy").format(datelastMod);
 			Format frmt = new SimpleDateFormat("hh:mm aaa");
 			String time = frmt.format(datelastMod);
-			String strdates = frmt.format(datelastMod);
 
 			viewHolder.musicsize.setText(readableFileSize(video.getSize()));
 
@@ -562,8 +543,6 @@ public class AudioListActivity extends Activity {
 	public class LoadLISTData23 extends AsyncTask<String, Void, String> {
 
 		private ProgressDialog mDialog;
-		boolean checksDisabled = !AudioListActivity.class
-				.desiredAssertionStatus();
 
 		protected void onPreExecute() {
 			// This replaces the field only; the adapter keeps showing its old list until
@@ -586,14 +565,10 @@ public class AudioListActivity extends Activity {
 		@Override
 		protected String doInBackground(String... arg0) {
 			try {
-				Cursor mediaCursor = null;
-
 				String orderby = MediaStore.Audio.Media.DATE_ADDED + " DESC";
 				String where = MediaStore.Audio.Media.IS_MUSIC + " !=0 AND "
 						+ MediaStore.Audio.Media.DATA + " LIKE '"
 						+ VideoEditorApp.SaveAudio + "%'";
-
-				Context con = AudioListActivity.this;
 
 				String[] mediaColumns = { MediaStore.Audio.Media._ID, // 0
 						MediaStore.Audio.Media.TITLE, // 1
@@ -603,18 +578,14 @@ public class AudioListActivity extends Activity {
 						MediaStore.Audio.Media.SIZE // 5
 				};
 
-				mediaCursor = getContentResolver().query(
+				Cursor mediaCursor = getContentResolver().query(
 						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						mediaColumns, where, null, orderby);
 
-				if (checksDisabled || mediaCursor != null) {
-
-				} else {
-					throw new AssertionError();
-				}
+				assert mediaCursor != null;
 				if (mediaCursor.moveToFirst()) {
 					do {
-						arraysList.add(new MovieItem(mediaCursor, con));
+						arraysList.add(new MovieItem(mediaCursor, AudioListActivity.this));
 					} while (mediaCursor.moveToNext());
 				}
 				mediaCursor.close();

@@ -88,9 +88,9 @@ public class VideoEditorApp extends Application {
         zoomvideo = 0;
         // Boxed Boolean fields: unboxing one in a condition throws NullPointerException if it is
         // ever set to null.
-        isvideolocked = Boolean.valueOf(false);
-        isvideocreation = Boolean.valueOf(false);
-        isvideoAudioCreation = Boolean.valueOf(false);
+        isvideolocked = false;
+        isvideocreation = false;
+        isvideoAudioCreation = false;
         videoRealprogresValue = 0;
         videoplayVideo = 0;
         videoAudioMixer = 0;

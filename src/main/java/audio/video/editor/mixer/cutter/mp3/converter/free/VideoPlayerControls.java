@@ -78,7 +78,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
 
         //..................................bottom.............................................
 
-        Trackcontrols = (View) inflater.inflate(R.layout.b18, null);
+        Trackcontrols = inflater.inflate(R.layout.b18, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(Trackcontrols, params);
@@ -98,7 +98,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
 
         //..................................................top..................
 
-        topcontrolview = (View) inflater.inflate(R.layout.b16, null);
+        topcontrolview = inflater.inflate(R.layout.b16, null);
         RelativeLayout.LayoutParams paramstops = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         paramstops.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         addView(topcontrolview, paramstops);
@@ -158,11 +158,11 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                     int brightness = 0;
                     try {
                         // If the setting is missing, the bar starts at 0.
-                        brightness = android.provider.Settings.System.getInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                        brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                     } catch (Settings.SettingNotFoundException e) {
                         e.printStackTrace();
                     }
-                    videoseekBarbrightness.setProgress((int) brightness);
+                    videoseekBarbrightness.setProgress(brightness);
                     videoseekBarbrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                         int progress = 0;
@@ -177,7 +177,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                         // The brightness setting is written once, on release, not on each progress
                         // change.
                         public void onStopTrackingTouch(SeekBar seekBar) {
-                            android.provider.Settings.System.putInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+                            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
                             Dialogbrithness.dismiss();
                         }
                     });
@@ -191,11 +191,11 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                     SeekBar videoseekBarbrightness = (SeekBar) view.findViewById(R.id.videoseekBarbrightness);
                     int brightness = 0;
                     try {
-                        brightness = Settings.System.getInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                        brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                     } catch (Settings.SettingNotFoundException e) {
                         e.printStackTrace();
                     }
-                    videoseekBarbrightness.setProgress((int) brightness);
+                    videoseekBarbrightness.setProgress(brightness);
                     videoseekBarbrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                         int progress = 0;
@@ -211,7 +211,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                         // write throws.
                         public void onStopTrackingTouch(SeekBar seekBar) {
                             if (Settings.System.canWrite(context)) {
-                                Settings.System.putInt(context.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, progress);
+                                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
                             }
                             Dialogbrithness.dismiss();
                         }
@@ -263,8 +263,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                         }
                     }
                 });
-                AlertDialog dialog;
-                dialog = audioaleat.create();
+                AlertDialog dialog = audioaleat.create();
                 dialog.show();
                 // The remembered index is checked after show(), so reopening marks the last
                 // choice. postion keeps its value between openings.
@@ -356,7 +355,6 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                 linview.addView(text);
                 TextView textviewsimple = new TextView(context);
                 File file = new File(VideoEditorApp.videofilepath);
-                double bytes = file.length();
                 // 1048576 is 1024 * 1024. Integer division means a file under 1 MiB shows "0 MB".
                 long megabytes = file.length()/1048576;
                 textviewsimple.setText("\t\tFile\t\t\t\t\t" + file.getName() + "\n" + "\t\tLocation\t\t\t" + file.getParent() + "\n" + "\t\tSize\t\t\t\t\t" + megabytes + " MB" + "\n" + "\t\tDate\t\t\t\t\t" + dateformates.format(file.lastModified()));
@@ -394,7 +392,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
 
         //................................Unlock...............................................
 
-        LockingVeiw = (View) inflater.inflate(R.layout.b17, null);
+        LockingVeiw = inflater.inflate(R.layout.b17, null);
         RelativeLayout.LayoutParams rel_lock = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rel_lock.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(LockingVeiw, rel_lock);
@@ -600,8 +598,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
      * always shows the play icon.
      */
     public static void Playpause() {
-        Drawable png;
-        png = context.getResources().getDrawable(
+        Drawable png = context.getResources().getDrawable(
                 R.drawable.playeditor);
         playvideo.setBackgroundDrawable(png);
     }
@@ -696,8 +693,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress is in milliseconds, because the max was set to the duration in tryToPrepare.
-        final int progress = seekBar.getProgress();
-        seekTo(progress);
+        seekTo(seekBar.getProgress());
     }
 
     public void VideoShare(final String title, String path) {
@@ -708,10 +704,10 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                 null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
-                        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
-                        shareIntent.putExtra(android.content.Intent.EXTRA_TITLE, title);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+                        shareIntent.putExtra(Intent.EXTRA_TITLE, title);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         context.startActivity(Intent.createChooser(shareIntent, "Share video to"));
