@@ -55,7 +55,7 @@ public class AudioListActivity extends Activity {
 	public static String label = "d";
 	private ArrayList<MovieItem> arraysList;
 	private ListView listdatas;
-	private VideoListAdapter VListAapter;
+	private VideoListAdapter VListAdapter;
 	private InterstitialAd mInterstitialAd;
 	private NativeAd nativeAd;
 	private LinearLayout nativeAdContainer;
@@ -70,9 +70,9 @@ public class AudioListActivity extends Activity {
 		setContentView(R.layout.b1);
 
 		try {
-			RelativeLayout native_ad_container123 = (RelativeLayout) findViewById(R.id.scrollads);
+			RelativeLayout scrollads = (RelativeLayout) findViewById(R.id.scrollads);
 			if (!VideoEditorApp.isInternet(getApplicationContext())) {
-				native_ad_container123.getLayoutParams().height = 0;
+				scrollads.getLayoutParams().height = 0;
 			}
 
 			loadNativeAd();
@@ -86,12 +86,12 @@ public class AudioListActivity extends Activity {
 
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 
 			}
 		});
 
-		startGame();
+		requestNewInterstitial();
 
 		listdatas = (ListView) findViewById(R.id.listdatas);
 
@@ -187,7 +187,7 @@ public class AudioListActivity extends Activity {
 			super.onBackPressed();
 		} else {
 			arrayselectedFile.clear();
-			VListAapter.notifyDataSetChanged();
+			VListAdapter.notifyDataSetChanged();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				invalidateOptionsMenu();
 		}
@@ -281,9 +281,9 @@ public class AudioListActivity extends Activity {
 				// Runs on the UI thread, so the adapter is created only after the background fill
 				// has finished.
 				mDialog.cancel();
-				VListAapter = new VideoListAdapter(AudioListActivity.this,
+				VListAdapter = new VideoListAdapter(AudioListActivity.this,
 						arraysList);
-				listdatas.setAdapter(VListAapter);
+				listdatas.setAdapter(VListAdapter);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -332,7 +332,6 @@ public class AudioListActivity extends Activity {
 
 		private Context context;
 		private ArrayList<MovieItem> arrayvideoList;
-		RelativeLayout maniaudioitem1234;
 
 		public VideoListAdapter(Context context, ArrayList<MovieItem> videoList) {
 
@@ -385,8 +384,6 @@ public class AudioListActivity extends Activity {
 
 				viewHolder.maniaudioitem = (RelativeLayout) convertView
 						.findViewById(R.id.maniaudioitem);
-
-				maniaudioitem1234 = (RelativeLayout) convertView;
 
 				convertView.setTag(viewHolder);
 
@@ -474,7 +471,7 @@ public class AudioListActivity extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 
 	}
@@ -483,7 +480,7 @@ public class AudioListActivity extends Activity {
 	 * Requests a new interstitial only when none is loaded; also called when one closes so the
 	 * next is ready.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 
 		if (!mInterstitialAd.isLoaded()) {
 
@@ -509,7 +506,7 @@ public class AudioListActivity extends Activity {
 		listdatas = (ListView) findViewById(R.id.listdatas);
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-			new LoadLISTData23().execute();
+			new ReloadLISTData().execute();
 		} else {
 			if (ContextCompat.checkSelfPermission(AudioListActivity.this,
 					Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -530,7 +527,7 @@ public class AudioListActivity extends Activity {
 
 				}
 			}else{
-				new LoadLISTData23().execute();
+				new ReloadLISTData().execute();
 			}
 		}
 		super.onRestart();
@@ -540,7 +537,7 @@ public class AudioListActivity extends Activity {
 	 * Reload used on restart: it builds a fresh list, then hands it to the adapter already set and
 	 * notifies it, instead of making a new one.
 	 */
-	public class LoadLISTData23 extends AsyncTask<String, Void, String> {
+	public class ReloadLISTData extends AsyncTask<String, Void, String> {
 
 		private ProgressDialog mDialog;
 
@@ -604,7 +601,7 @@ public class AudioListActivity extends Activity {
 				// Throws a NullPointerException, swallowed by the catch, when no adapter was ever
 				// set.
 				mDialog.cancel();
-				VListAapter.arrayvideoList = arraysList;
+				VListAdapter.arrayvideoList = arraysList;
 				((BaseAdapter) listdatas.getAdapter()).notifyDataSetChanged();
 
 			} catch (Exception e) {

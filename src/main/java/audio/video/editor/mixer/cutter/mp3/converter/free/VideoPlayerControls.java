@@ -45,7 +45,7 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
     protected SeekBar seek;
     protected View Trackcontrols,LockingVeiw,topcontrolview;
     AlertDialog Dialogvolume,Dialogbrithness;
-    private AudioManager audio_2;
+    private AudioManager audioManager;
     Button videovolume,videobrightness,videolock,videoaudiotrack,videozoom,videoproperty;
     LayoutInflater inflaters;
     View view;
@@ -119,16 +119,16 @@ public class VideoPlayerControls extends ZoomVideoView implements View.OnClickLi
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setView(view);
                 SeekBar videoseekBarvolume = (SeekBar) view.findViewById(R.id.videoseekBarvolume);
-                audio_2 = (AudioManager) context
+                audioManager = (AudioManager) context
                         .getSystemService(Context.AUDIO_SERVICE);
                 // The bar maps one to one onto the music stream's volume steps, from 0 to the
                 // stream maximum.
-                videoseekBarvolume.setMax(audio_2.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-                videoseekBarvolume.setProgress(audio_2.getStreamVolume(AudioManager.STREAM_MUSIC));
+                videoseekBarvolume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                videoseekBarvolume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 videoseekBarvolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Flags of 0 change the volume without showing the system volume UI.
-                        audio_2.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                     }
 
                     public void onStartTrackingTouch(SeekBar seekBar) {
